@@ -8,6 +8,7 @@ import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallba
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback;
 import net.fabricmc.fabric.api.client.rendering.v1.world.WorldRenderEvents;
+import net.minecraft.class_1007;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_3883;
@@ -48,6 +49,9 @@ public final class EvbeNorClient implements ClientModInitializer {
                 
                 // Generic overlay for all living entities
                 registrationHelper.register(new TargetEntityOverlayFeatureRenderer<>(rendererContext));
+                if (entityRenderer instanceof class_1007 playerRenderer) {
+                    registrationHelper.register(new TargetPlayerOverlayFeatureRenderer(playerRenderer));
+                }
             }
         });
     }

@@ -1,0 +1,14 @@
+// Stand-in for Fabric API's world render context (no registry serves Fabric API).
+package net.fabricmc.fabric.api.client.rendering.v1.world;
+
+import net.minecraft.class_11658;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+
+public interface WorldRenderContext {
+    class_4587 matrices();
+
+    class_4597 consumers();
+
+    class_11658 worldState();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game's texture manager (no registry serves the game); a plain placeholder the mod's code can name.
+package net.minecraft;
+
+public class class_1060 {
+}
