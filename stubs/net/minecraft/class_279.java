@@ -28,7 +28,8 @@ public class class_279 implements AutoCloseable {
                 }
             }
         }
-        client.out.println("  post effect " + id + " built: " + pipeline.passes().size() + " passes, internal targets " + pipeline.internalTargets().keySet());
+        client.out.println("  post effect " + id + " built: passes " + pipeline.passes().stream().map(pass -> pass.vertexShaderId() + "+" + pass.fragmentShaderId()
+            + " -> " + pass.outputTarget()).toList() + ", internal targets " + pipeline.internalTargets().keySet());
         return new class_279(pipeline, id);
     }
 

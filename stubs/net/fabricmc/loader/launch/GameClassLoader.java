@@ -1,4 +1,4 @@
-// Stand-in: boots the Mixin library without a game launcher; part of the stand-in launcher in stubs/.
+// Stand-in launcher: the class loader that runs the game stand-ins and the mod child-first through the Mixin transformer.
 package net.fabricmc.loader.launch;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in: boots the Mixin library without a game launcher; part of the stand-in launcher in stubs/.
+// Stand-in launcher: the global property store that Mixin needs without a game launcher.
 package net.fabricmc.loader.launch;
 
 import java.util.HashMap;
