@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Set;
 
-import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 /**
@@ -46,15 +45,10 @@ public final class GameClassLoader extends ClassLoader {
             Class<?> c = findLoadedClass(name);
             if (c == null) {
                 byte[] bytes = readParentBytes(name);
-                if (bytes != null) {
-                    bytes = transformer.transformClassBytes(name, name, bytes);
-                } else {
-                    // Classes Mixin makes up itself, e.g. copies of anonymous classes written in a mixin.
-                    bytes = transformer.generateClass(MixinEnvironment.getCurrentEnvironment(), name);
-                    if (bytes == null) {
-                        throw new ClassNotFoundException(name);
-                    }
+                if (bytes == null) {
+                    throw new ClassNotFoundException(name);
                 }
+                bytes = transformer.transformClassBytes(name, name, bytes);
                 c = defineClass(name, bytes, 0, bytes.length);
             }
             if (resolve) {

@@ -13,9 +13,6 @@ import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
 import org.spongepowered.asm.launch.platform.container.IContainerHandle;
-import org.spongepowered.asm.logging.ILogger;
-import org.spongepowered.asm.logging.Level;
-import org.spongepowered.asm.logging.LoggerAdapterConsole;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
@@ -80,33 +77,6 @@ public final class StandInMixinService extends MixinServiceAbstract implements I
         if (internal instanceof IMixinTransformerFactory factory) {
             transformerFactory = factory;
         }
-    }
-
-    /** Mixin's own logging: WARN and above go to stderr, the rest (version banner, debug) is dropped. */
-    @Override
-    protected ILogger createLogger(String name) {
-        return new LoggerAdapterConsole(name) {
-            @Override
-            public void log(Level level, String message, Object... params) {
-                if (level.compareTo(Level.WARN) <= 0) {
-                    super.log(level, message, params);
-                }
-            }
-
-            @Override
-            public void log(Level level, String message, Throwable t) {
-                if (level.compareTo(Level.WARN) <= 0) {
-                    super.log(level, message, t);
-                }
-            }
-
-            @Override
-            public void catching(Level level, Throwable t) {
-                if (level.compareTo(Level.WARN) <= 0) {
-                    super.catching(level, t);
-                }
-            }
-        };
     }
 
     @Override
