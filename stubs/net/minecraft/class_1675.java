@@ -13,14 +13,15 @@ public final class class_1675 {
         class_3966 nearest = null;
         double nearestDistance = maxDistanceSquared;
         for (class_1297 entity : source.world.entities()) {
-            if (entity == source || !entity.method_5829().intersects(box) || !predicate.test(entity)) {
+            class_238 entityBox = entity.method_5829();
+            if (entity == source || !entityBox.intersects(box) || !predicate.test(entity)) {
                 continue;
             }
-            class_238 entityBox = entity.method_5829();
             Optional<class_243> hit = entityBox.contains(start) ? Optional.of(start) : entityBox.raycast(start, end);
-            if (hit.isPresent() && start.method_1025(hit.get()) < nearestDistance) {
+            double distance = hit.map(start::method_1025).orElse(Double.POSITIVE_INFINITY);
+            if (distance < nearestDistance) {
                 nearest = new class_3966(entity, hit.get());
-                nearestDistance = start.method_1025(hit.get());
+                nearestDistance = distance;
             }
         }
         return nearest;
