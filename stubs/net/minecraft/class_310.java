@@ -52,7 +52,13 @@ public class class_310 {
         return instance;
     }
 
+    /** As the game's: on the client's own thread (the only one here) the task runs at once. */
     public void execute(Runnable task) {
+        task.run();
+    }
+
+    /** As the game's: the task is queued for the client's loop, even from its own thread. */
+    public void method_18858(Runnable task) {
         this.tasks.add(task);
     }
 

@@ -69,7 +69,12 @@ public final class Main {
     private static void handle(class_310 client, CommandDispatcher<FabricClientCommandSource> dispatcher, FabricClientCommandSource source, String[] words, String line)
         throws CommandSyntaxException {
         if (line.startsWith("/")) {
-            dispatcher.execute(line.substring(1), source);
+            // Typed in chat: as the game's chat screen does, it closes (sets no screen) once the command is sent.
+            try {
+                dispatcher.execute(line.substring(1), source);
+            } finally {
+                client.method_1507(null);
+            }
             return;
         }
         switch (words[0]) {

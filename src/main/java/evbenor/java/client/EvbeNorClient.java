@@ -66,10 +66,10 @@ public final class EvbeNorClient implements ClientModInitializer {
                 ClientCommandManager.literal("atk")
                         .executes(context -> {
                             class_310 client = class_310.method_1551();
-                            // Opening the screen goes through client.execute, so it runs as a
-                            // queued task rather than inside the command callback;
-                            // client.field_1755 is handed to the screen constructor.
-                            client.execute(() -> client.method_1507(new AttackHighlightConfigScreen(client.field_1755)));
+                            // Opening the screen goes through client.method_18858, so it runs as a
+                            // queued task after the chat screen has closed itself, rather than inside
+                            // the command callback; client.field_1755 is handed to the screen constructor.
+                            client.method_18858(() -> client.method_1507(new AttackHighlightConfigScreen(client.field_1755)));
                             return 1;
                         })
                         .then(ClientCommandManager.literal("toggle")

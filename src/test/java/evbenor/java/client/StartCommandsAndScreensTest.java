@@ -39,6 +39,7 @@ class StartCommandsAndScreensTest {
     void configScreenEditsTheWorkingCopyAndSavesOnClose() throws Exception {
         String printed = play(null, "/atk", "click 200 45", "click 320 110", "click 200 200", "click 200 200", "click 200 200", "click 200 330");
         String[] screens = printed.split("screen \"");
+        assertTrue(screens.length > 1, "/atk leaves the config screen open once the chat has closed itself: " + printed);
         assertTrue(screens[1].startsWith("Attack Highlight Config\" 640x360"), printed);
         assertTrue(screens[1].contains("Enable Rendering [x]") && screens[1].contains("Box Overlay Thickness: 1 (x3)"), screens[1]);
         assertTrue(screens[2].contains("Enable Rendering [ ]"), screens[2]);
