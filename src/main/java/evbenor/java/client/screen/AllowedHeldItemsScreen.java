@@ -52,11 +52,11 @@ public final class AllowedHeldItemsScreen extends class_437 {
             this.toggleSelection(itemId);
             // The label is rebuilt after the toggle so the [x] mark matches the set.
             button.method_25355(toggleText(entry.label(), itemId));
-         }).method_46434(left, startY + row++ * 22, 300, 20).method_46431());
+         }).method_46434(left, startY + row++ * ROW_SPACING, ROW_WIDTH, ROW_HEIGHT).method_46431());
       }
 
       this.method_37063(class_4185.method_46430(class_2561.method_43470("Back"), button -> this.closeToParent())
-         .method_46434(left, this.field_22790 - 32, 300, 20)
+         .method_46434(left, this.field_22790 - 32, ROW_WIDTH, ROW_HEIGHT)
          .method_46431());
    }
 

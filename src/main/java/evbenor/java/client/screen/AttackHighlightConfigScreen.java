@@ -60,7 +60,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
             this.workingConfig.enableRendering = !this.workingConfig.enableRendering;
             button.method_25355(this.enableRenderingText());
          })
-            .method_46434(left, startY + row++ * 22, 280, 20)
+            .method_46434(left, startY + row++ * ROW_SPACING, ROW_WIDTH, ROW_HEIGHT)
             .method_46431()
       );
       this.onlyReadyButton = (class_4185)this.method_37063(
@@ -68,7 +68,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
             this.workingConfig.onlyRenderIfReady = !this.workingConfig.onlyRenderIfReady;
             button.method_25355(this.onlyReadyText());
          })
-            .method_46434(left, startY + row++ * 22, 280, 20)
+            .method_46434(left, startY + row++ * ROW_SPACING, ROW_WIDTH, ROW_HEIGHT)
             .method_46431()
       );
       this.disableHurtOverlayButton = (class_4185)this.method_37063(
@@ -76,10 +76,10 @@ public final class AttackHighlightConfigScreen extends class_437 {
             this.workingConfig.disableHurtOverlay = !this.workingConfig.disableHurtOverlay;
             button.method_25355(this.disableHurtOverlayText());
          })
-            .method_46434(left, startY + row++ * 22, 280, 20)
+            .method_46434(left, startY + row++ * ROW_SPACING, ROW_WIDTH, ROW_HEIGHT)
             .method_46431()
       );
-      this.method_37063(new CooldownSlider(left, startY + row++ * 22, 280, this.workingConfig));
+      this.method_37063(new CooldownSlider(left, startY + row++ * ROW_SPACING, ROW_WIDTH, this.workingConfig));
       this.readyColorButton = (class_4185)this.method_37063(
          class_4185.method_46430(this.readyColorText(), button -> {
                // When field_22787 is null, the click does nothing.
@@ -94,7 +94,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
                      );
                }
             })
-            .method_46434(left, startY + row++ * 22, 280, 20)
+            .method_46434(left, startY + row++ * ROW_SPACING, ROW_WIDTH, ROW_HEIGHT)
             .method_46431()
       );
       this.notReadyColorButton = (class_4185)this.method_37063(
@@ -109,7 +109,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
                      );
                }
             })
-            .method_46434(left, startY + row++ * 22, 280, 20)
+            .method_46434(left, startY + row++ * ROW_SPACING, ROW_WIDTH, ROW_HEIGHT)
             .method_46431()
       );
       this.allowedItemsButton = (class_4185)this.method_37063(
@@ -131,7 +131,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
                      );
                }
             })
-            .method_46434(left, startY + row++ * 22, 280, 20)
+            .method_46434(left, startY + row++ * ROW_SPACING, ROW_WIDTH, ROW_HEIGHT)
             .method_46431()
       );
       this.renderModeButton = (class_4185)this.method_37063(
@@ -141,29 +141,29 @@ public final class AttackHighlightConfigScreen extends class_437 {
                // only relabeling this button.
                this.rebuildWidgets();
             })
-            .method_46434(left, startY + row++ * 22, 280, 20)
+            .method_46434(left, startY + row++ * ROW_SPACING, ROW_WIDTH, ROW_HEIGHT)
             .method_46431()
       );
       // Any mode other than HITBOX or OVERLAY, including SHADER_METEOR, gets the shader rows.
       if (this.workingConfig.renderMode == AttackHighlightConfig.RenderMode.HITBOX) {
-         this.method_37063(new HitboxThicknessSlider(left, startY + row++ * 22, 280, this.workingConfig));
+         this.method_37063(new HitboxThicknessSlider(left, startY + row++ * ROW_SPACING, ROW_WIDTH, this.workingConfig));
       } else if (this.workingConfig.renderMode == AttackHighlightConfig.RenderMode.OVERLAY) {
          this.debugColorModeButton = (class_4185)this.method_37063(
             class_4185.method_46430(this.debugColorModeText(), button -> {
                   this.workingConfig.debugColorMode = this.workingConfig.debugColorMode.next();
                   button.method_25355(this.debugColorModeText());
                })
-               .method_46434(left, startY + row++ * 22, 280, 20)
+               .method_46434(left, startY + row++ * ROW_SPACING, ROW_WIDTH, ROW_HEIGHT)
                .method_46431()
          );
-         this.method_37063(new OverlayOpacitySlider(left, startY + row++ * 22, 280, this.workingConfig));
+         this.method_37063(new OverlayOpacitySlider(left, startY + row++ * ROW_SPACING, ROW_WIDTH, this.workingConfig));
       } else {
          this.shaderOutlineButton = (class_4185)this.method_37063(
             class_4185.method_46430(this.shaderOutlineText(), button -> {
                   this.workingConfig.outlineWhenShaderOn = !this.workingConfig.outlineWhenShaderOn;
                   button.method_25355(this.shaderOutlineText());
                })
-               .method_46434(left, startY + row++ * 22, 280, 20)
+               .method_46434(left, startY + row++ * ROW_SPACING, ROW_WIDTH, ROW_HEIGHT)
                .method_46431()
          );
          this.shadeArmorButton = (class_4185)this.method_37063(
@@ -171,17 +171,17 @@ public final class AttackHighlightConfigScreen extends class_437 {
                   this.workingConfig.shadeArmor = !this.workingConfig.shadeArmor;
                   button.method_25355(this.shadeArmorText());
                })
-               .method_46434(left, startY + row++ * 22, 280, 20)
+               .method_46434(left, startY + row++ * ROW_SPACING, ROW_WIDTH, ROW_HEIGHT)
                .method_46431()
          );
          // This slider shares hitboxThickness with the hitbox slider but limits it to 1..10. A
          // value set above 10 in HITBOX mode shows as 10 here until this slider moves.
-         this.method_37063(new ShaderOutlineThicknessSlider(left, startY + row++ * 22, 280, this.workingConfig));
-         this.method_37063(new OverlayOpacitySlider(left, startY + row++ * 22, 280, this.workingConfig));
+         this.method_37063(new ShaderOutlineThicknessSlider(left, startY + row++ * ROW_SPACING, ROW_WIDTH, this.workingConfig));
+         this.method_37063(new OverlayOpacitySlider(left, startY + row++ * ROW_SPACING, ROW_WIDTH, this.workingConfig));
       }
 
       int footerY = this.field_22790 - 32;
-      this.method_37063(class_4185.method_46430(class_2561.method_43470("Close"), button -> this.method_25419()).method_46434(left, footerY, 280, 20).method_46431());
+      this.method_37063(class_4185.method_46430(class_2561.method_43470("Close"), button -> this.method_25419()).method_46434(left, footerY, ROW_WIDTH, ROW_HEIGHT).method_46431());
    }
 
    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
@@ -312,7 +312,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
       private final AttackHighlightConfig config;
 
       private CooldownSlider(int x, int y, int width, AttackHighlightConfig config) {
-         super(x, y, width, 20, class_2561.method_43473(), config.minimumReadyCooldown);
+         super(x, y, width, ROW_HEIGHT, class_2561.method_43473(), config.minimumReadyCooldown);
          this.config = config;
          this.method_25346();
       }
@@ -334,7 +334,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
       private static final int MAX_LEVEL = 24;
 
       private HitboxThicknessSlider(int x, int y, int width, AttackHighlightConfig config) {
-         super(x, y, width, 20, class_2561.method_43473(), normalize(config.hitboxThickness));
+         super(x, y, width, ROW_HEIGHT, class_2561.method_43473(), normalize(config.hitboxThickness));
          this.config = config;
          this.method_25346();
       }
@@ -358,7 +358,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
       private static double normalize(float thickness) {
          // The value is clamped to 1..24 before scaling, so out-of-range stored values start at an
          // end. A value of 12 gives 11/23 ≈ 0.478.
-         float initialLevel = Math.max(1.0F, Math.min(24.0F, thickness));
+         float initialLevel = Math.max(1.0F, Math.min(MAX_LEVEL, thickness));
          return (initialLevel - 1.0F) / 23.0F;
       }
    }
@@ -368,7 +368,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
 
       private OverlayOpacitySlider(int x, int y, int width, AttackHighlightConfig config) {
          // This is the inverse of method_25344: an occupancy of 0.5 starts at 0.49 / 0.99 ≈ 0.495.
-         super(x, y, width, 20, class_2561.method_43473(), (config.overlayOccupancy - 0.01F) / 0.99F);
+         super(x, y, width, ROW_HEIGHT, class_2561.method_43473(), (config.overlayOccupancy - 0.01F) / 0.99F);
          this.config = config;
          this.method_25346();
       }
@@ -390,7 +390,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
       private static final int MAX_LEVEL = 10;
 
       private ShaderOutlineThicknessSlider(int x, int y, int width, AttackHighlightConfig config) {
-         super(x, y, width, 20, class_2561.method_43473(), normalize(config.hitboxThickness));
+         super(x, y, width, ROW_HEIGHT, class_2561.method_43473(), normalize(config.hitboxThickness));
          this.config = config;
          this.method_25346();
       }
@@ -398,7 +398,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
       protected void method_25346() {
          // The label clamps to 1..10, so a larger thickness left by the hitbox slider reads as 10
          // px.
-         int width = Math.max(1, Math.min(10, Math.round(this.config.hitboxThickness)));
+         int width = Math.max(1, Math.min(MAX_LEVEL, Math.round(this.config.hitboxThickness)));
          this.method_25355(class_2561.method_43470(String.format(Locale.ROOT, "Shader Outline Thickness: %d px", width)));
       }
 
@@ -412,7 +412,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
       private static double normalize(float thickness) {
          // This uses the same clamp-then-scale as the hitbox slider, but over 1..10. A value of 4
          // gives 3/9 ≈ 0.333.
-         float initialLevel = Math.max(1.0F, Math.min(10.0F, thickness));
+         float initialLevel = Math.max(1.0F, Math.min(MAX_LEVEL, thickness));
          return (initialLevel - 1.0F) / 9.0F;
       }
    }

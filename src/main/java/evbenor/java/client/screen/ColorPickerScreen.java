@@ -41,12 +41,12 @@ public final class ColorPickerScreen extends class_437 {
       int startY = this.field_22790 / 4;
       int left = centerX - 130;
       // The sliders are seeded from the fields, so re-running this keeps values already chosen.
-      this.method_37063(new ColorPickerScreen.ColorChannelSlider(left, startY, 260, "Red", this.red, value -> this.red = value));
-      this.method_37063(new ColorPickerScreen.ColorChannelSlider(left, startY + 24, 260, "Green", this.green, value -> this.green = value));
-      this.method_37063(new ColorPickerScreen.ColorChannelSlider(left, startY + 48, 260, "Blue", this.blue, value -> this.blue = value));
-      this.method_37063(new ColorPickerScreen.ColorChannelSlider(left, startY + 72, 260, "Alpha", this.alpha, value -> this.alpha = value));
+      this.method_37063(new ColorChannelSlider(left, startY, ROW_WIDTH, "Red", this.red, value -> this.red = value));
+      this.method_37063(new ColorChannelSlider(left, startY + ROW_SPACING, ROW_WIDTH, "Green", this.green, value -> this.green = value));
+      this.method_37063(new ColorChannelSlider(left, startY + ROW_SPACING * 2, ROW_WIDTH, "Blue", this.blue, value -> this.blue = value));
+      this.method_37063(new ColorChannelSlider(left, startY + ROW_SPACING * 3, ROW_WIDTH, "Alpha", this.alpha, value -> this.alpha = value));
       int footerY = this.field_22790 - 32;
-      this.method_37063(class_4185.method_46430(class_2561.method_43470("Close"), button -> this.method_25419()).method_46434(left, footerY, 260, 20).method_46431());
+      this.method_37063(class_4185.method_46430(class_2561.method_43470("Close"), button -> this.method_25419()).method_46434(left, footerY, ROW_WIDTH, ROW_HEIGHT).method_46431());
    }
 
    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
@@ -55,9 +55,8 @@ public final class ColorPickerScreen extends class_437 {
       int previewWidth = 120;
       int previewHeight = 24;
       int previewLeft = this.field_22789 / 2 - previewWidth / 2;
-      // The 96 is four 24-pixel rows below startY, and the extra 12 leaves a gap under the last
-      // slider.
-      int previewTop = this.field_22790 / 4 + 96 + 12;
+      // Four slider rows below startY, and the extra 12 leaves a gap under the last slider.
+      int previewTop = this.field_22790 / 4 + ROW_SPACING * 4 + 12;
       int color = this.currentColor();
       // A 1-pixel frame is drawn first and the color over it, so a translucent color still shows
       // an edge.
@@ -91,7 +90,7 @@ public final class ColorPickerScreen extends class_437 {
       private ColorChannelSlider(int x, int y, int width, String channelName, int initialValue, IntConsumer valueConsumer) {
          // The channel value is scaled to the slider position, so 255 starts at the far end and 0
          // at the start.
-         super(x, y, width, 20, class_2561.method_43473(), initialValue / 255.0);
+         super(x, y, width, ROW_HEIGHT, class_2561.method_43473(), initialValue / 255.0);
          this.channelName = channelName;
          this.valueConsumer = valueConsumer;
          this.method_25346();
