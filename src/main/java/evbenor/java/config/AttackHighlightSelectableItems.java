@@ -70,13 +70,13 @@ public final class AttackHighlightSelectableItems {
 			return true;
 		}
 
-		if (selectedCategoryIds.contains(Category.SWORDS.name()) && (stack.method_31573(class_3489.field_42611))) {
+		if (selectedCategoryIds.contains(Category.SWORDS.name()) && stack.method_31573(class_3489.field_42611)) {
 			return true;
 		}
-		if (selectedCategoryIds.contains(Category.AXES.name()) && (stack.method_31573(class_3489.field_42612))) {
+		if (selectedCategoryIds.contains(Category.AXES.name()) && stack.method_31573(class_3489.field_42612)) {
 			return true;
 		}
-		if (selectedCategoryIds.contains(Category.PICKAXES.name()) && (stack.method_31573(class_3489.field_42614))) {
+		if (selectedCategoryIds.contains(Category.PICKAXES.name()) && stack.method_31573(class_3489.field_42614)) {
 			return true;
 		}
 		if (selectedCategoryIds.contains(Category.TRIDENT.name()) && stack.method_7909() instanceof class_1835) {

@@ -55,7 +55,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
       // Each row++ claims the next 22-pixel slot below startY. The fifth row (row 4) sits at y =
       // 40 + 4*22 = 128.
       int row = 0;
-      this.enableRenderingButton = (class_4185)this.method_37063(
+      this.enableRenderingButton = this.method_37063(
          class_4185.method_46430(this.enableRenderingText(), button -> {
             this.workingConfig.enableRendering = !this.workingConfig.enableRendering;
             button.method_25355(this.enableRenderingText());
@@ -63,7 +63,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
             .method_46434(left, startY + row++ * ROW_SPACING, ROW_WIDTH, ROW_HEIGHT)
             .method_46431()
       );
-      this.onlyReadyButton = (class_4185)this.method_37063(
+      this.onlyReadyButton = this.method_37063(
          class_4185.method_46430(this.onlyReadyText(), button -> {
             this.workingConfig.onlyRenderIfReady = !this.workingConfig.onlyRenderIfReady;
             button.method_25355(this.onlyReadyText());
@@ -71,7 +71,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
             .method_46434(left, startY + row++ * ROW_SPACING, ROW_WIDTH, ROW_HEIGHT)
             .method_46431()
       );
-      this.disableHurtOverlayButton = (class_4185)this.method_37063(
+      this.disableHurtOverlayButton = this.method_37063(
          class_4185.method_46430(this.disableHurtOverlayText(), button -> {
             this.workingConfig.disableHurtOverlay = !this.workingConfig.disableHurtOverlay;
             button.method_25355(this.disableHurtOverlayText());
@@ -80,7 +80,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
             .method_46431()
       );
       this.method_37063(new CooldownSlider(left, startY + row++ * ROW_SPACING, ROW_WIDTH, this.workingConfig));
-      this.readyColorButton = (class_4185)this.method_37063(
+      this.readyColorButton = this.method_37063(
          class_4185.method_46430(this.readyColorText(), button -> {
                // When field_22787 is null, the click does nothing.
                if (this.field_22787 != null) {
@@ -97,7 +97,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
             .method_46434(left, startY + row++ * ROW_SPACING, ROW_WIDTH, ROW_HEIGHT)
             .method_46431()
       );
-      this.notReadyColorButton = (class_4185)this.method_37063(
+      this.notReadyColorButton = this.method_37063(
          class_4185.method_46430(this.notReadyColorText(), button -> {
                if (this.field_22787 != null) {
                   this.field_22787
@@ -112,7 +112,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
             .method_46434(left, startY + row++ * ROW_SPACING, ROW_WIDTH, ROW_HEIGHT)
             .method_46431()
       );
-      this.allowedItemsButton = (class_4185)this.method_37063(
+      this.allowedItemsButton = this.method_37063(
          class_4185.method_46430(this.allowedItemsText(), button -> {
                if (this.field_22787 != null) {
                   this.field_22787
@@ -134,7 +134,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
             .method_46434(left, startY + row++ * ROW_SPACING, ROW_WIDTH, ROW_HEIGHT)
             .method_46431()
       );
-      this.renderModeButton = (class_4185)this.method_37063(
+      this.renderModeButton = this.method_37063(
          class_4185.method_46430(this.renderModeText(), button -> {
                this.workingConfig.renderMode = this.workingConfig.renderMode.next();
                // The rows below depend on the mode, so the whole layout is rebuilt rather than
@@ -148,7 +148,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
       if (this.workingConfig.renderMode == AttackHighlightConfig.RenderMode.HITBOX) {
          this.method_37063(new HitboxThicknessSlider(left, startY + row++ * ROW_SPACING, ROW_WIDTH, this.workingConfig));
       } else if (this.workingConfig.renderMode == AttackHighlightConfig.RenderMode.OVERLAY) {
-         this.debugColorModeButton = (class_4185)this.method_37063(
+         this.debugColorModeButton = this.method_37063(
             class_4185.method_46430(this.debugColorModeText(), button -> {
                   this.workingConfig.debugColorMode = this.workingConfig.debugColorMode.next();
                   button.method_25355(this.debugColorModeText());
@@ -158,7 +158,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
          );
          this.method_37063(new OverlayOpacitySlider(left, startY + row++ * ROW_SPACING, ROW_WIDTH, this.workingConfig));
       } else {
-         this.shaderOutlineButton = (class_4185)this.method_37063(
+         this.shaderOutlineButton = this.method_37063(
             class_4185.method_46430(this.shaderOutlineText(), button -> {
                   this.workingConfig.outlineWhenShaderOn = !this.workingConfig.outlineWhenShaderOn;
                   button.method_25355(this.shaderOutlineText());
@@ -166,7 +166,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
                .method_46434(left, startY + row++ * ROW_SPACING, ROW_WIDTH, ROW_HEIGHT)
                .method_46431()
          );
-         this.shadeArmorButton = (class_4185)this.method_37063(
+         this.shadeArmorButton = this.method_37063(
             class_4185.method_46430(this.shadeArmorText(), button -> {
                   this.workingConfig.shadeArmor = !this.workingConfig.shadeArmor;
                   button.method_25355(this.shadeArmorText());
@@ -342,7 +342,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
       protected void method_25346() {
          this.method_25355(
             class_2561.method_43470(
-               String.format(Locale.ROOT, "Box Overlay Thickness: %d (x3)", Integer.valueOf(Math.round(this.config.hitboxThickness)))
+               String.format(Locale.ROOT, "Box Overlay Thickness: %d (x3)", Math.round(this.config.hitboxThickness))
             )
          );
       }
@@ -378,9 +378,8 @@ public final class AttackHighlightConfigScreen extends class_437 {
       }
 
       protected void method_25344() {
-         float range = 0.99F;
          // Occupancy stays in 0.01..1.0, so the label shows 1% to 100% and never 0%.
-         this.config.overlayOccupancy = 0.01F + (float)this.field_22753 * range;
+         this.config.overlayOccupancy = 0.01F + (float)this.field_22753 * 0.99F;
          this.method_25346();
       }
    }

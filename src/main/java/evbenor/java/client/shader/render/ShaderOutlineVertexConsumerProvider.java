@@ -24,13 +24,13 @@ public final class ShaderOutlineVertexConsumerProvider implements class_4597 {
     public class_4588 method_73477(class_1921 layer) {
         if (layer.method_24295()) {
             // Outline layers are only forwarded when includeOutline is set.
-            return this.includeOutline ? new ShaderOutlineVertexConsumerProvider.ShaderCustomVertexConsumer(this.immediate.method_73477(layer)) : ShaderNoopVertexConsumer.INSTANCE;
+            return this.includeOutline ? new ShaderCustomVertexConsumer(this.immediate.method_73477(layer)) : ShaderNoopVertexConsumer.INSTANCE;
         } else {
             // Any other layer is redirected to the layer from method_23289; a layer without one
             // gets the no-op consumer and produces nothing.
             Optional<class_1921> optional = layer.method_23289();
             if (optional.isPresent()) {
-                return new ShaderOutlineVertexConsumerProvider.ShaderCustomVertexConsumer(this.immediate.method_73477(optional.get()));
+                return new ShaderCustomVertexConsumer(this.immediate.method_73477(optional.get()));
             } else {
                 return ShaderNoopVertexConsumer.INSTANCE;
             }
