@@ -174,7 +174,7 @@ public final class TargetHighlightRenderer {
     }
 
     public static int getOverlayRenderColor() {
-        float occupancy = class_3532.method_15363(AttackHighlightConfigManager.getConfig().overlayOccupancy, 0.01F, 1.0F);
+        float occupancy = class_3532.method_15363(AttackHighlightConfigManager.getConfig().overlayOccupancy, AttackHighlightConfig.MIN_OVERLAY_OCCUPANCY, AttackHighlightConfig.MAX_OVERLAY_OCCUPANCY);
         return applyFillOccupancy(preparedColor, occupancy);
     }
 

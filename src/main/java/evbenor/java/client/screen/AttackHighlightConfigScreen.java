@@ -368,7 +368,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
 
       private OverlayOpacitySlider(int x, int y, int width, AttackHighlightConfig config) {
          // This is the inverse of method_25344: an occupancy of 0.5 starts at 0.49 / 0.99 ≈ 0.495.
-         super(x, y, width, ROW_HEIGHT, class_2561.method_43473(), (config.overlayOccupancy - 0.01F) / 0.99F);
+         super(x, y, width, ROW_HEIGHT, class_2561.method_43473(), (config.overlayOccupancy - AttackHighlightConfig.MIN_OVERLAY_OCCUPANCY) / 0.99F);
          this.config = config;
          this.method_25346();
       }
@@ -379,7 +379,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
 
       protected void method_25344() {
          // Occupancy stays in 0.01..1.0, so the label shows 1% to 100% and never 0%.
-         this.config.overlayOccupancy = 0.01F + (float)this.field_22753 * 0.99F;
+         this.config.overlayOccupancy = AttackHighlightConfig.MIN_OVERLAY_OCCUPANCY + (float)this.field_22753 * 0.99F;
          this.method_25346();
       }
    }

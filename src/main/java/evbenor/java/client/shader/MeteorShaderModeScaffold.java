@@ -52,16 +52,16 @@ import evbenor.java.config.AttackHighlightConfigManager;
 public final class MeteorShaderModeScaffold {
     private static final long LOG_INTERVAL_MS = 1500L;
     private static final String FRAMEBUFFER_NAME = "AttackHighlight Shader Mask";
-    private static final class_2960 MASK_TARGET_ID = class_2960.method_60655("player-attack-highlight", "mask");
-    private static final class_2960 SWAP_TARGET_ID = class_2960.method_60655("player-attack-highlight", "swap");
+    private static final class_2960 MASK_TARGET_ID = class_2960.method_60655(EvbeNor.MOD_ID, "mask");
+    private static final class_2960 SWAP_TARGET_ID = class_2960.method_60655(EvbeNor.MOD_ID, "swap");
     private static final class_2960 VERTEX_SHADER_ID = class_2960.method_60656("core/screenquad");
     private static final class_2960 COMPOSE_FRAGMENT_SHADER_ID = class_2960.method_60655(
-        "player-attack-highlight",
+        EvbeNor.MOD_ID,
         "post/attack_highlight_outline"
     );
     private static final class_2960 BLIT_FRAGMENT_SHADER_ID = class_2960.method_60656("post/blit");
     private static final class_2960 PIPELINE_BASE_ID = class_2960.method_60655(
-        "player-attack-highlight",
+        EvbeNor.MOD_ID,
         "dynamic/attack_highlight_outline"
     );
     private static final class_11278 POST_PROJECTION_MATRIX = new class_11278("attack-highlight-post", 0.1F, 1000.0F, false);
@@ -260,7 +260,7 @@ public final class MeteorShaderModeScaffold {
             // OutlineData block built in createComposePipeline.
             int shapeMode = config.outlineWhenShaderOn ? 2 : 1;
             // Lower bound 0.01, so a configured 0 still gives a faint fill.
-            float fillOpacity = class_3532.method_15363(config.overlayOccupancy, 0.01F, 1.0F);
+            float fillOpacity = class_3532.method_15363(config.overlayOccupancy, AttackHighlightConfig.MIN_OVERLAY_OCCUPANCY, AttackHighlightConfig.MAX_OVERLAY_OCCUPANCY);
             ensurePostEffect(client, outlineWidth, fillOpacity, shapeMode, GLOW_MULTIPLIER);
             if (postEffectProcessor == null) {
                 log("composeSkipNoPostEffect",
