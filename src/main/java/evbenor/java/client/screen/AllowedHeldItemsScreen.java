@@ -62,13 +62,13 @@ public final class AllowedHeldItemsScreen extends class_437 {
 
    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
       super.method_25394(context, mouseX, mouseY, delta);
-      context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 16, 16777215);
+      context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 16, 0xFFFFFF);
       context.method_27534(
          this.field_22793,
          class_2561.method_43470("Toggles save instantly - ANY overrides other categories"),
          this.field_22789 / 2,
          32,
-         10526880
+         0xA0A0A0
       );
    }
 

@@ -186,7 +186,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
 
    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
       super.method_25394(context, mouseX, mouseY, delta);
-      context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 16, 16777215);
+      context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 16, 0xFFFFFF);
       // The warning is drawn at height - 52, which is 20 pixels above the Close button's row.
       if (this.workingConfig.renderMode == AttackHighlightConfig.RenderMode.SHADER_METEOR) {
          context.method_27534(
@@ -194,7 +194,7 @@ public final class AttackHighlightConfigScreen extends class_437 {
             class_2561.method_43470("Shader mode is experimental and still being tuned."),
             this.field_22789 / 2,
             this.field_22790 - 52,
-            11579568
+            0xB0B0B0
          );
       }
    }

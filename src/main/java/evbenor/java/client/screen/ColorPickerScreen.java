@@ -51,7 +51,7 @@ public final class ColorPickerScreen extends class_437 {
 
    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
       super.method_25394(context, mouseX, mouseY, delta);
-      context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 16, 16777215);
+      context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 16, 0xFFFFFF);
       int previewWidth = 120;
       int previewHeight = 24;
       int previewLeft = this.field_22789 / 2 - previewWidth / 2;
@@ -60,9 +60,9 @@ public final class ColorPickerScreen extends class_437 {
       int color = this.currentColor();
       // A 1-pixel frame is drawn first and the color over it, so a translucent color still shows
       // an edge.
-      context.method_25294(previewLeft - 1, previewTop - 1, previewLeft + previewWidth + 1, previewTop + previewHeight + 1, -14671840);
+      context.method_25294(previewLeft - 1, previewTop - 1, previewLeft + previewWidth + 1, previewTop + previewHeight + 1, 0xFF202020);
       context.method_25294(previewLeft, previewTop, previewLeft + previewWidth, previewTop + previewHeight, color);
-      context.method_27534(this.field_22793, class_2561.method_43470(String.format(Locale.ROOT, "#%08X", color)), this.field_22789 / 2, previewTop + previewHeight + 8, 16777215);
+      context.method_27534(this.field_22793, class_2561.method_43470(String.format(Locale.ROOT, "#%08X", color)), this.field_22789 / 2, previewTop + previewHeight + 8, 0xFFFFFF);
    }
 
    public void method_25419() {
